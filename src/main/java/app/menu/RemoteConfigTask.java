@@ -74,7 +74,7 @@ public final class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
      */
     @Override
     public final void onPreExecute() {
-        // This flag stays set on the window after the task ends.
+        // The progress dialog's cancel listener clears this flag again.
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
             activity.progressDialog = new ProgressDialog(activity);
