@@ -56,10 +56,12 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
         return new ArrayList<>();
     }
 
-    /** Loads the list again and shows it in a new adapter. */
+    /** Loads the list again and shows it in a new adapter, in place. */
     public void refreshList() {
+        saveScrollPosition();
         adapter = new VersesAdapter(true, this, loadVerses());
         applyAdapter(adapter);
+        restoreScrollPosition();
     }
 
     /** A tap on a verse row selects it. */
