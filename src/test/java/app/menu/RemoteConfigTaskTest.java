@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
-/** J14: the main screen fetches the remote config and stores what its rules accept. */
+/** The main screen fetches the remote config and stores what its rules accept. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTaskTest {
     private final CountDownLatch answer = new CountDownLatch(1);

@@ -24,7 +24,7 @@ import utils.DatabaseProvider;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The main screen's sections and J6 about, J7 settings, J8 privacy options; J5 audio info. */
+/** The main screen's sections, about, settings and privacy options; the audio info. */
 @RunWith(RobolectricTestRunner.class)
 public class CoranActivityTest {
     private final CoranActivity coran = Ui.open(CoranActivity.class);

@@ -20,7 +20,7 @@ import utils.DatabaseProvider;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3: bigger, smaller and reset rebuild each screen's list at the new size, up to the limits. */
+/** Bigger, smaller and reset rebuild each screen's list at the new size, up to the limits. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class FontSizeTest {
     @Parameters(name = "{0}")

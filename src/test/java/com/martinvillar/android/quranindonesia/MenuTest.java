@@ -16,7 +16,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1, J4: every screen's menu button opens its rows; the help row shows that screen's help. */
+/** Every screen's menu button opens its rows; the help row shows that screen's help. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class MenuTest {
     @Parameters(name = "{0}")

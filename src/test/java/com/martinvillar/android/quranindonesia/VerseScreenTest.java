@@ -26,7 +26,7 @@ import utils.AppConstants;
 import java.util.Arrays;
 import java.util.List;
 
-/** J11, J12, J13 on the chapter and juz screens: verse options, Tajweed and back to the Quran. */
+/** On the chapter and juz screens: verse options, Tajweed and back to the Quran. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class VerseScreenTest {
     @Parameters(name = "{0}")

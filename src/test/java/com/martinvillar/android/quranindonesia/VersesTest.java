@@ -20,7 +20,7 @@ import adapters.VersesAdapter;
 import quran.data.QuranLoader;
 import utils.DatabaseProvider;
 
-/** J2 search, J10 verse selection and J9 favourites' options. */
+/** Search, verse selection and favourites' options. */
 @RunWith(RobolectricTestRunner.class)
 public class VersesTest {
     private static BusquedaVersiculosActivity search(String query) {

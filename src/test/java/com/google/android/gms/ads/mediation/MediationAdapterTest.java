@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the extras Bundle holds the one int entry that the builder stores. */
+/** The extras Bundle holds the one int entry that the builder stores. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationAdapterTest {
     @Test
