@@ -129,7 +129,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 4: {
-                        final int defaultBuilder = AjizaActivity.defaultBuilder;
                         ajizaActivity.createHelpDialog().show();
                         break;
                     }
@@ -143,9 +142,9 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 // Positions 0 and 1 both open the info dialog. Position 2 opens the help dialog.
                 AudioManagerActivity audioManagerActivity = (AudioManagerActivity) ((ActivityHolder) clickListener).activity; 
                 switch (position) {
-                    case 0: final int defaultBuilder = AudioManagerActivity.defaultBuilder; audioManagerActivity.createInfoDialog().show(); break;
-                    case 1: final int defaultBuilder2 = AudioManagerActivity.defaultBuilder; audioManagerActivity.createInfoDialog().show(); break;                    
-                    case 2: final int defaultBuilder3 = AudioManagerActivity.defaultBuilder; audioManagerActivity.createHelpDialog().show(); break;
+                    case 0: audioManagerActivity.createInfoDialog().show(); break;
+                    case 1: audioManagerActivity.createInfoDialog().show(); break;                    
+                    case 2: audioManagerActivity.createHelpDialog().show(); break;
                 }
                 popupWindow.dismiss();
                 break;
@@ -181,7 +180,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 3: {
-                        final int defaultBuilder = BusquedaVersiculosActivity.defaultBuilder;
                         busquedaVersiculosActivity.createHelpDialog().show();
                         break;
                     }
@@ -197,7 +195,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         if (DatabaseProvider.increaseFontSize(capitulosCoranActivity.getApplicationContext())) {
                             capitulosCoranActivity.showMessage(capitulosCoranActivity.getString(R.string.fuenteaumentada));
                             capitulosCoranActivity.saveScrollPosition();
-                            capitulosCoranActivity.getResources();
                             // The chapter list is reloaded through populateDatabase with the
                             // application context, so it does not hold on to the activity.
                             ArrayList capitulosList = QuranLoader.populateDatabase(capitulosCoranActivity.getApplicationContext());
@@ -211,7 +208,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         if (DatabaseProvider.decreaseFontSize(capitulosCoranActivity.getApplicationContext())) {
                             capitulosCoranActivity.showMessage(capitulosCoranActivity.getString(R.string.fuentedisminuida));
                             capitulosCoranActivity.saveScrollPosition();
-                            capitulosCoranActivity.getResources();
                             ArrayList capitulosList = QuranLoader.populateDatabase(capitulosCoranActivity.getApplicationContext());
                             capitulosCoranActivity.applyAdapter(new SurahListAdapter(capitulosCoranActivity, capitulosList, 0));
                             capitulosCoranActivity.restoreScrollPosition();
@@ -224,7 +220,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         if (DatabaseProvider.resetPreference(AppConstants.FONT_SIZE_KEY, context)) {
                             capitulosCoranActivity.showMessage(capitulosCoranActivity.getString(R.string.fuentereiniciada));
                             capitulosCoranActivity.saveScrollPosition();
-                            capitulosCoranActivity.getResources();
                             ArrayList capitulosList = QuranLoader.populateDatabase(capitulosCoranActivity.getApplicationContext());
                             capitulosCoranActivity.applyAdapter(new SurahListAdapter(capitulosCoranActivity, capitulosList, 0));
                             capitulosCoranActivity.restoreScrollPosition();
@@ -232,7 +227,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 4: {
-                        final int defaultBuilder = CapitulosCoranActivity.defaultBuilder;
                         capitulosCoranActivity.createHelpDialog().show();
                         break;
                     }
@@ -245,7 +239,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                 switch (position) {
                     case 0: coranActivity.onSearchRequested(); break;
                     case 1: {
-                        final int defaultBuilder = CoranActivity.defaultBuilder;
                         Dialog dialog = coranActivity.createAboutDialog();
                         dialog.show();
                         // Make the links in the dialog message clickable
@@ -259,7 +252,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         coranActivity.startActivity(new Intent(coranActivity, AjustesActivity.class));
                         break;
                     case 3: {
-                        final int defaultBuilder = CoranActivity.defaultBuilder;
                         coranActivity.createHelpDialog().show();
                         break;
                     }
@@ -300,14 +292,12 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 3: {
-                        final int defaultBuilder = FavoritosActivity.defaultBuilder;
                         // On this screen position 3 is an options dialog, so help moves to
                         // position 4.
                         favoritosActivity.createOptionsDialog().show();
                         break;
                     }
                     case 4: {
-                        final int defaultBuilder = FavoritosActivity.defaultBuilder;
                         favoritosActivity.createHelpDialog().show();
                         break;
                     }
@@ -343,7 +333,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 3: {
-                        final int defaultBuilder = NotasActivity.defaultBuilder;
                         notasActivity.createHelpDialog().show();
                         break;
                     }
@@ -394,7 +383,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 4: {
-                        final int defaultBuilder = TemasActivity.defaultBuilder;
                         temasActivity.createHelpDialog().show();
                         break;
                     }
@@ -452,7 +440,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 4: {
-                        final int defaultBuilder = VersiculosCapituloActivity.defaultBuilder;
                         // Position 4 opens the selection dialog, not the help dialog. Help is at
                         // position 7.
                         activity.showSelectionDialog();
@@ -473,7 +460,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 7: {
-                        final int defaultBuilder = VersiculosCapituloActivity.defaultBuilder;
                         activity.createHelpDialog().show();
                         break;
                     }
@@ -546,7 +532,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 6:
-                        final int defaultBuilder = VersiculosJuzActivity.defaultBuilder;
                         activity.createHelpDialog().show(); 
                         break;
                     case 7: {
@@ -592,7 +577,6 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
                         break;
                     }
                     case 3: {
-                        final int defaultBuilder = VersiculosTemaActivity.defaultBuilder;
                         versiculosTemaActivity.createHelpDialog().show();
                         break;
                     }

@@ -26,10 +26,9 @@ public interface MediationAdapter extends MediationExtrasReceiver {
         }
 
         public final Bundle zzaes() {
-            Bundle toReturn = new Bundle();
-            Bundle bundleToSend = toReturn;
-            bundleToSend.putInt($(-$[7], $[0], $[0]).intern(), this.zzeus);
-            return toReturn;
+            Bundle bundle = new Bundle();
+            bundle.putInt($(-$[7], $[0], $[0]).intern(), this.zzeus);
+            return bundle;
         }
 
         // Builds a string from the byte table by running sums of its entries.
