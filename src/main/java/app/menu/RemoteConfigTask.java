@@ -7,8 +7,6 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
-import androidx.fragment.app.k_2;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.martinvillar.android.quranindonesia.CoranActivity;
@@ -85,7 +83,7 @@ public final class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
             // The dialog cannot be dismissed by the user. It closes only through onPostExecute or
             // the cancel listener.
             activity.progressDialog.setCancelable(false);
-            activity.progressDialog.setOnCancelListener(new k_2(this, 7));
+            activity.progressDialog.setOnCancelListener(new ConfigDialogCancelListener(this, 7));
             if (activity.progressDialog != null && activity.timeoutHandler != null) {
                 // Message 0 fires after CONFIG_TIMEOUT unless onPostExecute removes it first. With
                 // no timeoutHandler, no timeout is posted and the dialog is not shown.
@@ -124,10 +122,9 @@ public final class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
         }
         try {
             final String geoStr = RemoteConfigTask.readUrl(AppConstants.GEO_INFO_URL);
-            final JsonParser geoParser = new JsonParser();
             // The cast throws if the response is valid JSON but not an object. geoInfo is then
             // null.
-            geoInfo = (JsonObject) geoParser.parse(geoStr);
+            geoInfo = (JsonObject) new JsonParser().parse(geoStr);
         } catch (Exception e) {
             geoInfo = null;
         }
@@ -140,8 +137,7 @@ public final class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
                 configUrl = AppConstants.CONFIG_URL;
             }
             rawConfig = RemoteConfigTask.readUrl(configUrl);
-            final JsonParser parser = new JsonParser();
-            remoteConfig = (JsonObject) parser.parse(rawConfig);
+            remoteConfig = (JsonObject) new JsonParser().parse(rawConfig);
         } catch (Exception e) {
             remoteConfig = null;
             rawConfig = "";
@@ -164,30 +160,30 @@ public final class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
             // arrived.
             activity.timeoutHandler.removeMessages(0);
         }
-        String[] _urlList = null;
+        String[] countryList = null;
         try {
             // If remoteConfig is null or the key is missing, the exception leaves the list null.
             // split treats LIST_SEPARATOR as a regular expression.
-            _urlList = remoteConfig.get(AppConstants.COUNTRY_LIST_KEY).getAsString().split(AppConstants.LIST_SEPARATOR);
+            countryList = remoteConfig.get(AppConstants.COUNTRY_LIST_KEY).getAsString().split(AppConstants.LIST_SEPARATOR);
         } catch (final Exception e) {
         }                
         // The flag is true when either the network country or the geo countryCode appears in the
         // list. The comparison is exact and case-sensitive.
-        boolean onlyForeign;
+        boolean countryMatch;
         try {
-            if(_urlList != null && countryDetected && _urlList.length > 0) {
-                onlyForeign = Arrays.asList(_urlList).contains(networkCountry);
+            if(countryList != null && countryDetected && countryList.length > 0) {
+                countryMatch = Arrays.asList(countryList).contains(networkCountry);
             } else {
-                onlyForeign = false;
+                countryMatch = false;
             }
         } catch(final Exception e) {
-            onlyForeign = false;
+            countryMatch = false;
         }
-        if(_urlList != null) {
+        if(countryList != null) {
             try {
-                if(geoInfo != null && _urlList.length > 0) {
+                if(geoInfo != null && countryList.length > 0) {
                     final String countryID = geoInfo.get("countryCode").getAsString();
-                    onlyForeign |= Arrays.asList(_urlList).contains(countryID);
+                    countryMatch |= Arrays.asList(countryList).contains(countryID);
                 } 
             } catch(final Exception e) {
             }
@@ -195,7 +191,7 @@ public final class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
         try {
             // The flag is written even when nothing could be fetched. In that case false replaces
             // any earlier true.
-            AppPreferences.getPreferences(activity.getApplicationContext()).edit().putBoolean(AppConstants.COUNTRY_LIST_MATCH_KEY, onlyForeign).commit();        
+            AppPreferences.getPreferences(activity.getApplicationContext()).edit().putBoolean(AppConstants.COUNTRY_LIST_MATCH_KEY, countryMatch).commit();        
         } catch(final Exception e) {
         }
         try {
@@ -219,32 +215,32 @@ public final class RemoteConfigTask extends AsyncTask<Void, Void, Void> {
         }
         // The secondary list follows the same rules as the first: either country source can match,
         // and the result is always written.
-        String[] _urlLst_2 = null;
+        String[] secondaryCountryList = null;
         try {
-            _urlLst_2 = remoteConfig.get(AppConstants.SECONDARY_COUNTRY_LIST_KEY).getAsString().split(AppConstants.LIST_SEPARATOR);
+            secondaryCountryList = remoteConfig.get(AppConstants.SECONDARY_COUNTRY_LIST_KEY).getAsString().split(AppConstants.LIST_SEPARATOR);
         } catch (final Exception e) {
         }                
-        boolean onlyForeign_2;
+        boolean secondaryCountryMatch;
         try {
-            if(_urlLst_2 != null && countryDetected && _urlLst_2.length > 0) {
-                onlyForeign_2 = Arrays.asList(_urlLst_2).contains(networkCountry);
+            if(secondaryCountryList != null && countryDetected && secondaryCountryList.length > 0) {
+                secondaryCountryMatch = Arrays.asList(secondaryCountryList).contains(networkCountry);
             } else {
-                onlyForeign_2 = false;
+                secondaryCountryMatch = false;
             }
         } catch(final Exception e) {
-            onlyForeign_2 = false;
+            secondaryCountryMatch = false;
         }
-        if(_urlLst_2 != null) {
+        if(secondaryCountryList != null) {
             try {
-                if(geoInfo != null && _urlLst_2.length > 0) {
+                if(geoInfo != null && secondaryCountryList.length > 0) {
                     final String countryID = geoInfo.get("countryCode").getAsString();
-                    onlyForeign_2 |= Arrays.asList(_urlLst_2).contains(countryID);
+                    secondaryCountryMatch |= Arrays.asList(secondaryCountryList).contains(countryID);
                 }
             } catch(final Exception e) {
             }
         }
         try {        
-            DatabaseProvider.setSecondaryCountryMatch(activity.getApplicationContext(), onlyForeign_2);
+            DatabaseProvider.setSecondaryCountryMatch(activity.getApplicationContext(), secondaryCountryMatch);
         } catch(final Exception e) {
         }
         super.onPostExecute(result);
