@@ -49,7 +49,7 @@ public class AudioManagerActivity extends BaseActivity {
         for (File file : files) {
             size += file.length();
         }
-        return new AlertDialog.Builder(this, defaultBuilder).setTitle(R.string.informacion)
+        return new AlertDialog.Builder(this, DIALOG_THEME).setTitle(R.string.informacion)
                 .setMessage(getString(R.string.infoaudio, getAudioFolder().getPath(), files.length, size))
                 .setPositiveButton(android.R.string.ok, null).create();
     }

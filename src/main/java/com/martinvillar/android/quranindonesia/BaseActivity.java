@@ -25,8 +25,8 @@ import java.util.ArrayList;
  * A screen of the app: a list and the button that opens its popup menu, with what the menus call
  */
 public abstract class BaseActivity extends Activity implements AdapterView.OnItemClickListener {
-    /** Theme of the screens' dialogs, read by the popup menus before each dialog. */
-    public static int defaultBuilder = android.R.style.Theme_Material_Light_Dialog_Alert;
+    /** Theme of the screens' dialogs. */
+    static final int DIALOG_THEME = android.R.style.Theme_Material_Light_Dialog_Alert;
     private final int menuAction;
     private final int menuRows;
     private final int helpText;
@@ -82,7 +82,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
     }
 
     public Dialog createHelpDialog() {
-        return new AlertDialog.Builder(this, defaultBuilder).setTitle(R.string.ayuda).setMessage(helpText)
+        return new AlertDialog.Builder(this, DIALOG_THEME).setTitle(R.string.ayuda).setMessage(helpText)
                 .setPositiveButton(android.R.string.ok, null).create();
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
      */
     public static Dialog createOptionsDialog(Activity activity, boolean cancelable) {
         final BaseActivity screen = (BaseActivity) activity;
-        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, defaultBuilder).setTitle(R.string.opciones).setCancelable(cancelable);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity, DIALOG_THEME).setTitle(R.string.opciones).setCancelable(cancelable);
         if (screen.adapter.selectedVerse < 0) {
             return builder.setMessage(R.string.seleccioneversiculo).create();
         }
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends Activity implements AdapterView.OnIte
             } else {
                 final EditText input = new EditText(activity);
                 input.setText(verse.note);
-                new AlertDialog.Builder(activity, defaultBuilder).setTitle(R.string.escribirnota).setView(input)
+                new AlertDialog.Builder(activity, DIALOG_THEME).setTitle(R.string.escribirnota).setView(input)
                         .setPositiveButton(android.R.string.ok, (noteDialog, button) -> {
                             String text = input.getText().toString().trim();
                             if (text.isEmpty()) {

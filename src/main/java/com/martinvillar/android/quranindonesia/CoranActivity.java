@@ -55,7 +55,7 @@ public class CoranActivity extends BaseActivity {
     }
 
     public Dialog createAboutDialog() {
-        return new AlertDialog.Builder(this, defaultBuilder).setTitle(R.string.acercade)
+        return new AlertDialog.Builder(this, DIALOG_THEME).setTitle(R.string.acercade)
                 .setMessage(Html.fromHtml(getString(R.string.textoacercade), Html.FROM_HTML_MODE_LEGACY))
                 .setPositiveButton(android.R.string.ok, null).create();
     }

@@ -24,7 +24,7 @@ public class FavoritosActivity extends BaseActivity {
 
     /** Removes the selected verse from the favourites. */
     public Dialog createOptionsDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, defaultBuilder).setTitle(R.string.opciones);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, DIALOG_THEME).setTitle(R.string.opciones);
         if (adapter.selectedVerse < 0) {
             return builder.setMessage(R.string.seleccioneversiculo).create();
         }

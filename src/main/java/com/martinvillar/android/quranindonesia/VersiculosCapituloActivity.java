@@ -35,7 +35,7 @@ public class VersiculosCapituloActivity extends BaseActivity {
         for (int i = 0; i < numbers.length; i++) {
             numbers[i] = String.valueOf(adapter.getItem(i).number);
         }
-        new AlertDialog.Builder(this, defaultBuilder).setTitle(R.string.seleccionarversiculo).setItems(numbers, (dialog, which) -> {
+        new AlertDialog.Builder(this, DIALOG_THEME).setTitle(R.string.seleccionarversiculo).setItems(numbers, (dialog, which) -> {
             onItemClick(list, null, which, which);
             list.setSelection(which);
         }).show();
